@@ -1,0 +1,5 @@
+package com.mg.dynamic;
+
+public final class R {
+    private R() {}
+}
