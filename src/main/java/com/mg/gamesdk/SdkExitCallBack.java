@@ -1,0 +1,5 @@
+package com.mg.gamesdk;
+
+public interface SdkExitCallBack {
+    void onExit();
+}
