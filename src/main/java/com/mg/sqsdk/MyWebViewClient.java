@@ -1,6 +1,8 @@
 package com.mg.sqsdk;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.mg.gamesdk.ApiCallback;
@@ -8,6 +10,7 @@ import com.mg.gamesdk.LogoutCallback;
 import com.mg.gamesdk.MGGameSDK;
 import com.mg.gamesdk.bean.PayParams;
 import com.mg.gamesdk.bean.UserExtraData;
+import com.mg.gamesdk.util.XmlUtil;
 
 import java.net.URLDecoder;
 
@@ -25,6 +28,8 @@ public class MyWebViewClient extends CacheWebViewClient {
         LogHelper.logD("shouldOverrideUrlLoading==>"+url);
         if (url.startsWith("http") || url.startsWith("https")) {
             return super.shouldOverrideUrlLoading(webView, url);
+        } else if (!isGamePage(webView)) {
+            return true;
         } else if (url.startsWith("mjsdkapi://login")) {
             login(webView);
         } else if (url.startsWith("mjsdkapi://logout")) {
@@ -35,6 +40,14 @@ public class MyWebViewClient extends CacheWebViewClient {
             pay(url);
         }
         return true;
+    }
+
+    /** Commands are taken only while the view shows a page of MG_GAME_URL's scheme, host and port. */
+    private boolean isGamePage(WebView webView) {
+        Uri game = Uri.parse(XmlUtil.getStringValue(mActivity, "MG_GAME_URL"));
+        Uri page = Uri.parse(String.valueOf(webView.getUrl()));
+        return TextUtils.equals(game.getScheme(), page.getScheme())
+                && TextUtils.equals(game.getEncodedAuthority(), page.getEncodedAuthority());
     }
 
     private void login(final WebView webView) {

@@ -43,9 +43,12 @@ public class H5ShellTest {
     }
 
     private Matcher login() {
+        String page = webView.getUrl();
         open("mjsdkapi://login");
         Matcher m = Pattern.compile("javascript:loginRespond\\('1','(\\d+)','(\\w+)'\\)").matcher(shadowOf(webView).getLastLoadedUrl());
         assertTrue(m.matches());
+        // On a device a javascript: load leaves the page's URL as it was; the shadow's does not.
+        shadowOf(webView).pushEntryToHistory(page);
         return m;
     }
 
@@ -59,6 +62,16 @@ public class H5ShellTest {
         assertTrue(open("mjsdkapi://logout"));
         assertEquals(1, shadowOf(webView).getReloadInvocations());
         assertFalse(open("https://h5.gamehost.example/next.html"));
+    }
+
+    @Test
+    public void foreignPageCommandsIgnored() {
+        start();
+        webView.loadUrl("https://other.example/");
+        open("mjsdkapi://login");
+        open("mjsdkapi://pay?server_id=1&role_id=9&role_name=a&role_level=3&cp_order_num=A1&total_fee=6&ext=x");
+        assertEquals("https://other.example/", shadowOf(webView).getLastLoadedUrl());
+        assertFalse(pluginLogged("pay order=A1 totalFee=6 roleName=a unpaid"));
     }
 
     @Test

@@ -22,6 +22,8 @@ public class PrivacyAgainDialog extends AlertDialog {
 
     public PrivacyAgainDialog(Context context, PrivacyDialog.OnClickConfirmListener onClickConfirmListener) {
         super(context);
+        // Not cancelable, like PrivacyDialog: only confirm or cancel ends it.
+        super.setCancelable(false);
         this.onClickConfirmListener = onClickConfirmListener;
     }
 

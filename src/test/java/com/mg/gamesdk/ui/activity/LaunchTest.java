@@ -112,6 +112,7 @@ public class LaunchTest {
         launch();
         click("tv_sp_cancel");
         assertTrue(latestDialog() instanceof PrivacyAgainDialog);
+        latestDialog().onBackPressed();
         click("tv_spa_confirm");
         assertTrue(latestDialog() instanceof HostPermissionDialog);
 
