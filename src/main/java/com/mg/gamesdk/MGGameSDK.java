@@ -59,7 +59,7 @@ public class MGGameSDK implements IUnionSdk {
         DLPluginPackage dlPluginPackage = DLPluginManager.getInstance().getDlPluginPackage();
         // API 19 and below use the plugin's own AssetManager and patch the theme; newer levels add
         // the plugin APK path to the activity's existing assets.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             replaceResources(dlPluginPackage.assetManager, activity.getResources(), activity, dlPluginPackage.packageName);
             try {
                 replaceTheme(activity, dlPluginPackage.assetManager);

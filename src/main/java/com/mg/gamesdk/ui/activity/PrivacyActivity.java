@@ -64,7 +64,7 @@ public class PrivacyActivity extends Activity {
     private void requestPermission() {
         final String permission = "android.permission.READ_PHONE_STATE";
         //sdk23以上
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //当前是否已经获得权限
             boolean permissionState = PermissionUtil.checkPermission(PrivacyActivity.this, permission) == PackageManager.PERMISSION_GRANTED;
             //权限是否曾被拒绝(需向用户说明用途)

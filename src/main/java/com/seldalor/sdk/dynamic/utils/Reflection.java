@@ -17,7 +17,7 @@ public class Reflection {
         // From API 28, VMRuntime members are looked up through reflectively obtained Class
         // methods. Any failure is printed and leaves both statics null, and unseal() then does
         // nothing.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 Method forName = Class.class.getDeclaredMethod("forName", String.class);
                 Method getDeclaredMethod = Class.class.getDeclaredMethod("getDeclaredMethod", String.class, Class[].class);
@@ -39,7 +39,7 @@ public class Reflection {
      * never thrown.
      */
     public static void unseal() {
-        if (Build.VERSION.SDK_INT < 28)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
             return;
         if (sVmRuntime != null && setHiddenApiExemptions != null)
             try {

@@ -13,12 +13,12 @@ import android.webkit.WebView;
 public class WebViewResourceHelper {
 
     public static void addChromeResourceIfNeeded(Context context, AssetManager assetManager) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         try {
             PackageInfo packageInfo;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 packageInfo = WebView.getCurrentWebViewPackage();
             } else {
                 packageInfo = Reflection.on("android.webkit.WebViewFactory").method("getLoadedPackageInfo").call();
