@@ -213,8 +213,7 @@ public class MGGameSDK implements IUnionSdk {
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        Activity activity = mActivity;
-        addAssets(activity);
+        addAssets(mActivity);
         mSdkEnter.onConfigurationChanged(newConfig);
     }
 

@@ -24,7 +24,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtil.getLayoutId(this, "activity_main"));
-        mWebView = (WebView) findViewById(ResourceUtil.getId(this, "webview"));
+        mWebView = findViewById(ResourceUtil.getId(this, "webview"));
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
