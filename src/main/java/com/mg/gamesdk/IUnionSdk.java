@@ -57,6 +57,6 @@ public interface IUnionSdk {
      */
     void setOnLogoutCallback(LogoutCallback callback);
 
-    void onRequestPermissionResult(int requestCode, String permission[], int[] code);
+    void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults);
 
 }

@@ -39,12 +39,12 @@ public class PluginUtil {
         }
 
         // 准备插件
-        String mPluginPath = mPluginFile.getAbsolutePath();
+        String pluginPath = mPluginFile.getAbsolutePath();
 
         // 如果目录中没有缓存插件
         if (!mPluginFile.exists()) {
             // 直接复制插件到目录
-            AssetsUtil.copyFileWithAssets(context, PLUGIN_APK_NAME, mPluginPath);
+            AssetsUtil.copyFileWithAssets(context, PLUGIN_APK_NAME, pluginPath);
         }
         else {
             // 先把assets插件拷贝出来
@@ -59,7 +59,7 @@ public class PluginUtil {
             int pluginCode = 0;
             int assetsCode = 0;
             PackageManager pm = context.getPackageManager();
-            PackageInfo packageInfo = pm.getPackageArchiveInfo(mPluginPath, PackageManager.GET_ACTIVITIES);
+            PackageInfo packageInfo = pm.getPackageArchiveInfo(pluginPath, PackageManager.GET_ACTIVITIES);
             if (packageInfo != null) {
                 pluginCode = packageInfo.versionCode;
             }
@@ -76,7 +76,7 @@ public class PluginUtil {
 
         // 加载插件
         DLPluginManager.getInstance().init(context);
-        DLPluginManager.getInstance().loadApk(mPluginPath);
+        DLPluginManager.getInstance().loadApk(pluginPath);
         // 获取插件版本号
         int pluginVerCode = DLPluginManager.getInstance().getDlPluginPackage().packageInfo.versionCode;
         log("插件版本号=" + pluginVerCode);

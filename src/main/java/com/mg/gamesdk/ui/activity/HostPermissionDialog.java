@@ -16,9 +16,9 @@ public class HostPermissionDialog extends AlertDialog {
 
     private OnPermissionListener mListener;
 
-    public HostPermissionDialog(Context context,OnPermissionListener mListener){
+    public HostPermissionDialog(Context context,OnPermissionListener listener){
         super(context);
-        this.mListener = mListener;
+        this.mListener = listener;
     }
 
     @Override
